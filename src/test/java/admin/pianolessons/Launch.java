@@ -31,11 +31,17 @@ public class Launch {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    @Test
-    public void run() throws Exception {
+    /** Starts the site stand-in, sets MainActivity up and waits for its first page. */
+    static MainActivity launch() throws Exception {
         LessonSite.start();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         awaitLessons(activity);
+        return activity;
+    }
+
+    @Test
+    public void run() throws Exception {
+        MainActivity activity = launch();
         System.out.println(activity.getTitle());
         RecyclerView list = activity.recyclerView;
         for (int i = 0; i < list.getChildCount(); i++) {

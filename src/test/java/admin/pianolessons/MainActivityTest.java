@@ -40,12 +40,6 @@ public class MainActivityTest {
         LessonSite.start();
     }
 
-    static MainActivity launch() throws InterruptedException {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        Launch.awaitLessons(activity);
-        return activity;
-    }
-
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -59,7 +53,7 @@ public class MainActivityTest {
 
     @Test
     public void launchListsUnitOne() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = Launch.launch();
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(3, activity.recyclerView.getChildCount());
         View row = activity.recyclerView.getChildAt(2);
@@ -92,7 +86,7 @@ public class MainActivityTest {
 
     @Test
     public void drawerItemSwitchesUnit() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = Launch.launch();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         NavigationView nav = activity.findViewById(R.id.nav_view);
@@ -109,7 +103,7 @@ public class MainActivityTest {
 
     @Test
     public void pageWithoutBodyKeepsListAndHidesSpinner() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = Launch.launch();
         activity.getLessons("https://www.hoffmanacademy.com/lessons/piano/unit-10/");
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
         Launch.awaitLessons(activity);
@@ -143,7 +137,7 @@ public class MainActivityTest {
 
     @Test
     public void tappingRowOpensLessonDetail() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = Launch.launch();
         activity.recyclerView.getChildAt(1).findViewById(R.id.mainClick).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
