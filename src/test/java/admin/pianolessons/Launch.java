@@ -31,6 +31,10 @@ public class Launch {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** Starts the site stand-in, sets MainActivity up and waits for its first page. */
     static MainActivity launch() throws Exception {
         LessonSite.start();
@@ -46,9 +50,8 @@ public class Launch {
         RecyclerView list = activity.recyclerView;
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            System.out.println(((TextView) row.findViewById(R.id.lesson_name)).getText() + " | "
-                    + ((TextView) row.findViewById(R.id.txt_des)).getText() + " | "
-                    + ((TextView) row.findViewById(R.id.lesson_time)).getText());
+            System.out.println(text(row, R.id.lesson_name) + " | " + text(row, R.id.txt_des) + " | "
+                    + text(row, R.id.lesson_time));
         }
     }
 }

@@ -3,6 +3,7 @@ package admin.pianolessons;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static admin.pianolessons.Launch.text;
 
 import admin.pianolessons.model.CGlobal;
 import admin.pianolessons.model.ItemPiano;
@@ -18,7 +19,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -38,10 +38,6 @@ public class MainActivityTest {
     @Before
     public void startSite() throws Exception {
         LessonSite.start();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Lets the drawer's slide finish: Robolectric draws no frames, so nothing else steps it. */
