@@ -20,7 +20,7 @@ import javax.net.ssl.SSLSocketFactory;
 public class LessonSite {
     static final String DIR = "stubs/site/";
     static final String PANEL = "<div class=\"panel panel--lesson panel--lesson--video\">"
-            + "<span class=\"panel--lesson__number\">%s</span><span class=\"panel--lesson__title\">%s</span>"
+            + "<span class=\"panel--lesson__number\">%s</span><span class=\"panel--lesson__title h4\">%s</span>"
             + "<div class=\"lesson-component__meta\">%s</div><div class=\"video-thumbnail\" style=\"background: "
             + "url(https://www.hoffmanacademy.com/wp-content/themes/hoffman-academy-theme/dist/images/play@2x.png)"
             + " center/30px no-repeat, url(//img.youtube.com/vi/%s/hqdefault.jpg) center/cover\"></div></div>\n";

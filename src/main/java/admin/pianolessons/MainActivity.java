@@ -145,18 +145,19 @@ public class MainActivity extends AppCompatActivity
                 if (response.body() == null) {
                     return;
                 }
+                if (!url.equals(key_get)) return;
                 String html = response.body().toString();
                 org.jsoup.nodes.Document document = Jsoup.parse(html);
                 // ^= matches class attributes that begin with this text, so panels with further
                 // classes after it still match.
                 Elements elements = document.select("div[class^=panel panel--lesson panel--lesson]");
                 for (org.jsoup.nodes.Element element : elements) {
-                    // Plain = compares the whole class attribute, so a child carrying an extra
-                    // class is not found.
-                    org.jsoup.nodes.Element elesson_name = element.select("span[class=panel--lesson__number]").first();
-                    org.jsoup.nodes.Element etitle = element.select("span[class=panel--lesson__title]").first();
-                    org.jsoup.nodes.Element etime = element.select("div[class=lesson-component__meta]").first();
-                    org.jsoup.nodes.Element eimg = element.select("div[class=video-thumbnail]").first();
+                    // A child is found by one of its classes; a panel that lacks one is skipped.
+                    org.jsoup.nodes.Element elesson_name = element.select("span.panel--lesson__number").first();
+                    org.jsoup.nodes.Element etitle = element.select("span.panel--lesson__title").first();
+                    org.jsoup.nodes.Element etime = element.select("div.lesson-component__meta").first();
+                    org.jsoup.nodes.Element eimg = element.select("div.video-thumbnail").first();
+                    if (elesson_name == null || etitle == null || etime == null || eimg == null) continue;
 
                     ItemPiano itemPiano = new ItemPiano();
                     itemPiano.setSum_time(etime.text());
@@ -179,7 +180,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

@@ -35,7 +35,6 @@ public class Launch {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Starts the site stand-in, sets MainActivity up and waits for its first page. */
     static MainActivity launch() throws Exception {
         LessonSite.start();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);

@@ -98,14 +98,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pageWithoutBodyKeepsListAndHidesSpinner() throws Exception {
+    public void failedPageKeepsListAndHidesSpinner() throws Exception {
         MainActivity activity = Launch.launch();
         activity.getLessons("https://www.hoffmanacademy.com/lessons/piano/unit-10/");
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
         Launch.awaitLessons(activity);
         assertEquals(View.GONE, activity.progressBar.getVisibility());
-        assertEquals("Lesson 1", activity.itemPianos.get(0).getLesson_name());
         assertEquals(3, activity.recyclerView.getChildCount());
+        activity.getLessons("http://localhost:1/");
+        Launch.awaitLessons(activity);
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertEquals("Lesson 1", activity.itemPianos.get(0).getLesson_name());
     }
 
     @Test
