@@ -81,16 +81,16 @@ public class MainActivity extends AppCompatActivity
         }
         CreateAdmod();
         setupBanner();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // The adapter must exist before getLessons, because the response handler appends to its
         // list and notifies it.
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity
                     return;
                 }
                 if (!url.equals(key_get)) return;
-                String html = response.body().toString();
+                String html = response.body();
                 org.jsoup.nodes.Document document = Jsoup.parse(html);
                 // ^= matches class attributes that begin with this text, so panels with further
                 // classes after it still match.
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first instead of leaving the activity.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity
         adapterItem.notifyDataSetChanged();
         getLessons(key_get);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
         // The ad is shown only once it has loaded; otherwise the switch happens without it.
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity
         if (mAdView.getAdSize() != null) mAdView.loadAd(adRequest);
         // The banner is built in code and placed inside lnAds, which must be a LinearLayout in
         // activity_main.
-        LinearLayout ll = (LinearLayout) findViewById(R.id.lnAds);
+        LinearLayout ll = findViewById(R.id.lnAds);
         ll.addView(mAdView);
     }
 }

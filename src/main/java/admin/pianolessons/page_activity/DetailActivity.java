@@ -20,7 +20,7 @@ public class DetailActivity extends AppCompatActivity {
         setTitle(itemPiano.getLesson_name());
         ((TextView) findViewById(R.id.txt_title)).setText(itemPiano.getTitle());
         ((TextView) findViewById(R.id.txt_time)).setText(itemPiano.getSum_time());
-        WebView webView = (WebView) findViewById(R.id.webVideo);
+        WebView webView = findViewById(R.id.webVideo);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("https://www.youtube.com/embed/" + itemPiano.getVideo_id());
     }
