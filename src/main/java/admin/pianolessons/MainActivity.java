@@ -112,11 +112,11 @@ public class MainActivity extends AppCompatActivity
         // open the lesson details
         adapterItem.setSetItemClick(new AdapterItem.SetItemClick() {
             @Override
-            public void ItemClick(ItemPiano itemPhoto) {
+            public void ItemClick(ItemPiano itemPiano) {
                 Bundle bundle = new Bundle();
                 // putSerializable only compiles with a Serializable type. DetailActivity has to
                 // read the item back under the same "item" key.
-                bundle.putSerializable("item", itemPhoto);
+                bundle.putSerializable("item", itemPiano);
                 Intent intent = new Intent(MainActivity.this, DetailActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);

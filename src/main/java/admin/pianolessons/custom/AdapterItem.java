@@ -25,14 +25,14 @@ import java.util.List;
  */
 public class AdapterItem extends RecyclerView.Adapter<AdapterItem.VH> {
     Context context;
-    List<ItemPiano> itemPhotos;
+    List<ItemPiano> itemPianos;
     LayoutInflater layoutInflater;
     LoadMore loadMore;
     SetItemClick setItemClick;
 
-    public AdapterItem(Context context, List<ItemPiano> itemPhotos) {
+    public AdapterItem(Context context, List<ItemPiano> itemPianos) {
         this.context = context;
-        this.itemPhotos = itemPhotos;
+        this.itemPianos = itemPianos;
     }
 
     @Override
@@ -48,19 +48,19 @@ public class AdapterItem extends RecyclerView.Adapter<AdapterItem.VH> {
     public void onBindViewHolder(VH holder, int position) {
         // Binding the last row fires the LoadMore callback, so setLoadMore must be called before
         // the first bind.
-        if (itemPhotos.size() - 1 == position) {
+        if (itemPianos.size() - 1 == position) {
             loadMore.setOnload();
         }
-        ItemPiano itemPhoto = itemPhotos.get(position);
-        holder.txt_des.setText(itemPhoto.getTitle());
-        holder.lesson_name.setText(itemPhoto.getLesson_name());
-        holder.lesson_time.setText(itemPhoto.getSum_time());
-        Picasso.with(context).load(itemPhoto.getImage()).into(holder.imgposter);
+        ItemPiano itemPiano = itemPianos.get(position);
+        holder.txt_des.setText(itemPiano.getTitle());
+        holder.lesson_name.setText(itemPiano.getLesson_name());
+        holder.lesson_time.setText(itemPiano.getSum_time());
+        Picasso.with(context).load(itemPiano.getImage()).into(holder.imgposter);
     }
 
     @Override
     public int getItemCount() {
-        return itemPhotos.size();
+        return itemPianos.size();
     }
 
     /**
@@ -86,11 +86,11 @@ public class AdapterItem extends RecyclerView.Adapter<AdapterItem.VH> {
                 public void onClick(View v) {
                     int position = getAdapterPosition();
                     // the position is unknown while the list is being refreshed
-                    if (position == RecyclerView.NO_POSITION || position >= itemPhotos.size()) {
+                    if (position == RecyclerView.NO_POSITION || position >= itemPianos.size()) {
                         return;
                     }
                     // setSetItemClick must have been called before any row is tapped.
-                    setItemClick.ItemClick(itemPhotos.get(position));
+                    setItemClick.ItemClick(itemPianos.get(position));
                 }
             });
         }
