@@ -23,7 +23,7 @@ public class AdapterItem$VH_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if item_main lacks the id or the view has a different type.
-    target.mainclik = Utils.findRequiredViewAsType(source, R.id.mainClick, "field 'mainclik'", CardView.class);
+    target.mainClick = Utils.findRequiredViewAsType(source, R.id.mainClick, "field 'mainClick'", CardView.class);
     target.imgposter = Utils.findRequiredViewAsType(source, R.id.imgposter, "field 'imgposter'", ImageView.class);
     target.txt_des = Utils.findRequiredViewAsType(source, R.id.txt_des, "field 'txt_des'", TextView.class);
     target.lesson_name = Utils.findRequiredViewAsType(source, R.id.lesson_name, "field 'lesson_name'", TextView.class);
@@ -39,7 +39,7 @@ public class AdapterItem$VH_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mainclik = null;
+    target.mainClick = null;
     target.imgposter = null;
     target.txt_des = null;
     target.lesson_name = null;

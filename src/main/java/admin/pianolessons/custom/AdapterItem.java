@@ -68,7 +68,7 @@ public class AdapterItem extends RecyclerView.Adapter<AdapterItem.VH> {
      */
     public class VH extends RecyclerView.ViewHolder {
         @BindView(R.id.mainClick)
-        CardView mainclik;
+        CardView mainClick;
         @BindView(R.id.imgposter)
         ImageView imgposter;
         @BindView(R.id.txt_des)
@@ -81,7 +81,7 @@ public class AdapterItem extends RecyclerView.Adapter<AdapterItem.VH> {
         public VH(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            mainclik.setOnClickListener(new View.OnClickListener() {
+            mainClick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
