@@ -131,11 +131,11 @@ public class MainActivity extends AppCompatActivity
      */
     public void getLessons(String url) {
         progressBar.setVisibility(View.VISIBLE);
-        Retrofit retrofi = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(host)
                 .addConverterFactory(new ToStringConverterFactory())
                 .build();
-        DataConnec dataConnec = retrofi.create(DataConnec.class);
+        DataConnec dataConnec = retrofit.create(DataConnec.class);
         Call<String> call = dataConnec.getDataHTML(url);
         call.enqueue(new Callback<String>() {
             @Override
