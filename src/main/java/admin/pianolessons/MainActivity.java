@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity
         if (CGlobal.LayBienRate(pre).equals("1")) {
             CGlobal.KhoiTaoBienRate("NO", pre);
         }
-        CreateAdmod();
+        CreateAdmob();
         setupBanner();
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity
         mInterstitialAd.loadAd(adRequest);
     }
 
-    public void CreateAdmod() {
+    public void CreateAdmob() {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.full));
         requestNewInterstitial();
