@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        pre = getSharedPreferences("rate_data", 0);//RATE
+        pre = getSharedPreferences("rate_data", MODE_PRIVATE);//RATE
         // A stored rate flag of "1" is reset to "NO" on every launch.
         if (CGlobal.LayBienRate(pre).equals("1")) {
             CGlobal.KhoiTaoBienRate("NO", pre);
